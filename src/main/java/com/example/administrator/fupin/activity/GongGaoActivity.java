@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.example.administrator.fupin.R;
 import com.example.administrator.fupin.bean.NewsBean;
+import com.example.administrator.fupin.global.GlobalContants;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -47,7 +48,7 @@ public class GongGaoActivity extends AppCompatActivity implements View.OnClickLi
 
     private void getDataFromServer() {
         // The request is tagged with this activity so onDestroy can cancel it.
-        OkHttpUtils.post().url("http://10.0.0.22:8090/taihold/article/h5getnotice").addParams("categoryId","15").tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(GlobalContants.URL_Head + "/article/h5getnotice").addParams("categoryId","15").tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

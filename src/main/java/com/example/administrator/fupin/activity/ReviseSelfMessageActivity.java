@@ -292,7 +292,7 @@ public class ReviseSelfMessageActivity extends AppCompatActivity implements View
                 }
                 // A new popup and new adapters are built on every tap, so the wheels always start
                 // again at the first entry.
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_revise_self_message), Gravity.BOTTOM, 0, 0);
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_revise_self_message), Gravity.BOTTOM, 0, 0);
 
                 break;
             case R.id.btSave:

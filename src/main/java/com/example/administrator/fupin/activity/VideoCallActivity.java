@@ -228,7 +228,6 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
         provinceModel.name = "瑞金市";
 
         provinceDatas.add(provinceModel);
-        provinceDatas.add(provinceModel);
         for (int i = 0; i < data.size(); i++) {
             CityModel cityModel = new CityModel();
             cityModel.id = data.get(i).id;
@@ -261,7 +260,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
     private void search() {
         name = etSearch.getText().toString().trim();
         try {
-            String cache = CacheUtil.getCache(GlobalContants.URL_SEARCH);
+            String cache = CacheUtil.getCache(MD5Encoder.encode(GlobalContants.URL_SEARCH));
             if (cache != null) {
                 parseJson(cache);
             }
@@ -353,7 +352,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
                     showPopWindow1();
                 } catch (Exception e) {
                 }
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_video_call), Gravity.TOP, 0, 0);
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_video_call), Gravity.TOP, 0, 0);
                 break;
             case R.id.btn_myinfo_cancel:
                 mPopupWindow.dismiss();
@@ -379,7 +378,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
      */
     private void selectAddressById(final String mCurrentDistrictId) {
         try {
-            String cacheContactsList = CacheUtil.getCache(GlobalContants.URL_CONTACTS);
+            String cacheContactsList = CacheUtil.getCache(MD5Encoder.encode(GlobalContants.URL_CONTACTS));
             PrefUtils.putBoolean(this, "hasContacts", true);
             PrefUtils.putString(this, "areaId", mCurrentDistrictId);
             if (cacheContactsList != null) {

@@ -4,8 +4,8 @@ public class GlobalContants {
 
 
 
-    public static  String URL_Head="http://203.0.113.10:8020/taihold";
-    public static  String URL_Head2="http://203.0.113.10:8020";
+    public static  String URL_Head=System.getProperty("fupin.server","http://203.0.113.10:8020")+"/taihold";
+    public static  String URL_Head2=System.getProperty("fupin.server","http://203.0.113.10:8020");
 
     //签到
     public static  String URL_SIGN=URL_Head+"/sign/setSign";
