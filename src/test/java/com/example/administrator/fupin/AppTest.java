@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.example.administrator.fupin.fragment.FragmentFactory;
 import com.example.administrator.fupin.global.GlobalContants;
 import com.example.administrator.fupin.global.MyApplication;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -14,9 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import okhttp3.Call;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +37,10 @@ public abstract class AppTest {
         if (server == null) {
             server = BackendServer.start(URI.create(GlobalContants.URL_Head2).getPort());
         }
-        // statics outlive one test's activities
+        // statics outlive one test's activities; a reply still on its way would reach this test's screen
+        for (Call call : new ArrayList<>(OkHttpUtils.getInstance().getCalls())) {
+            call.cancel();
+        }
         MyApplication.activityList.clear();
         FragmentFactory.map.clear();
     }
