@@ -1,5 +1,5 @@
 // Stand-in for the NIM SDK (com.netease.nimlib.sdk), written for this project: a request whose outcome is
-// posted to the callback on the main thread, unless it was aborted first.
+// posted to the callback on the main thread.
 package com.netease.nimlib.sdk;
 
 import android.os.Handler;
@@ -9,8 +9,6 @@ public class AbortableFuture<T> {
     public static final int SUCCESS = 200;
     private final T result;
     private final int code;
-    private boolean aborted;
-    private boolean done;
 
     public AbortableFuture(T result, int code) {
         this.result = result;
@@ -21,10 +19,6 @@ public class AbortableFuture<T> {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (aborted) {
-                    return;
-                }
-                done = true;
                 if (code == SUCCESS) {
                     callback.onSuccess(result);
                 } else {
@@ -32,10 +26,5 @@ public class AbortableFuture<T> {
                 }
             }
         });
-    }
-
-    public boolean abort() {
-        aborted = !done;
-        return aborted;
     }
 }

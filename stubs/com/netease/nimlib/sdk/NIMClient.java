@@ -14,11 +14,6 @@ public class NIMClient {
             boolean ok = !TextUtils.isEmpty(info.getAccount()) && !TextUtils.isEmpty(info.getToken());
             return new AbortableFuture<>(info, ok ? AbortableFuture.SUCCESS : 302);
         }
-
-        @Override
-        public void logout() {
-            // 不保留登录状态，无事可做
-        }
     };
 
     public static <T> T getService(Class<T> clazz) {
