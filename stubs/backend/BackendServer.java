@@ -174,7 +174,11 @@ public class BackendServer {
         for (JsonElement e : users) {
             JsonObject u = e.getAsJsonObject();
             JsonObject area = u.getAsJsonObject("area");
-            if (areaId == null || areaId.equals(area.get("id").getAsString()) || areaId.equals(area.get("parentId").getAsString())) {
+            boolean under = areaId == null;
+            for (JsonObject a = area; !under && a != null; a = area(a.get("parentId").getAsString())) {
+                under = areaId.equals(a.get("id").getAsString()) || areaId.equals(a.get("parentId").getAsString());
+            }
+            if (under) {
                 data.add(pick(u, "id", "name", "loginName", "photo", "onlineStatus", "area"));
             }
         }

@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -155,9 +156,19 @@ public class VideoCallTest extends AppTest {
         assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(LOGINS[2], call.getStringExtra("account"));
         assertEquals(AVChatType.VIDEO.getValue(), call.getIntExtra("callType", -1));
-        AVChatActivity chat = Robolectric.buildActivity(AVChatActivity.class, call).setup().get();
-        chat.findViewById(R.id.btHangUp).performClick();
-        assertTrue(chat.isFinishing());
+        // left by the back key, then again by 挂断: each call ends as its screen closes
+        for (int i = 0; i < 2; i++) {
+            ActivityController<AVChatActivity> chat = Robolectric.buildActivity(AVChatActivity.class, call).setup();
+            TextView state = (TextView) chat.get().findViewById(R.id.tvState);
+            waitFor(() -> state.getText().toString().equals("通话中"));
+            if (i == 0) {
+                chat.get().onBackPressed();
+            } else {
+                chat.get().findViewById(R.id.btHangUp).performClick();
+            }
+            assertTrue(chat.get().isFinishing());
+            chat.destroy();
+        }
     }
 
     @Test
@@ -174,7 +185,12 @@ public class VideoCallTest extends AppTest {
         // a later visit: the first one cached the area data
         openFirstTime();
         PrefUtils.putBoolean(app, "hasContacts", true);
+        // 瑞金市: every village under its towns
         PrefUtils.putString(app, "areaId", "95e824a786f94e54a3422988193043c0");
+        open();
+        waitFor(() -> shown().equals(users(u -> true)));
+        // 新村: nobody lives there
+        PrefUtils.putString(app, "areaId", "c2a9d1e07b3f4e6a8d5b0f1e2a3c4d5e");
         open();
         waitFor(() -> toast() != null);
         assertEquals("本地区没有联系人", toast());

@@ -70,22 +70,27 @@ public class AVChatActivity extends AppCompatActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btHangUp:
-                // 挂断, then leave without waiting for the reply
-                AVChatManager.getInstance().hangUp(new RequestCallback<Void>() {
-                    @Override
-                    public void onSuccess(Void param) {
-                    }
-
-                    @Override
-                    public void onFailed(int code) {
-                    }
-
-                    @Override
-                    public void onException(Throwable exception) {
-                    }
-                });
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 挂断 whichever way the screen closes, without waiting for the reply
+        AVChatManager.getInstance().hangUp(new RequestCallback<Void>() {
+            @Override
+            public void onSuccess(Void param) {
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
+        super.onDestroy();
     }
 }
