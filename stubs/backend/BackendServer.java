@@ -173,9 +173,8 @@ public class BackendServer {
         JsonArray data = new JsonArray();
         for (JsonElement e : users) {
             JsonObject u = e.getAsJsonObject();
-            JsonObject area = u.getAsJsonObject("area");
             boolean under = areaId == null;
-            for (JsonObject a = area; !under && a != null; a = area(a.get("parentId").getAsString())) {
+            for (JsonObject a = u.getAsJsonObject("area"); !under && a != null; a = area(a.get("parentId").getAsString())) {
                 under = areaId.equals(a.get("id").getAsString()) || areaId.equals(a.get("parentId").getAsString());
             }
             if (under) {

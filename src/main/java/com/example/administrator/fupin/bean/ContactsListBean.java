@@ -79,6 +79,26 @@ public class ContactsListBean {
          */
         public AreaBean area;
 
+        public String getLoginName() {
+            return loginName;
+        }
+
+        public String getOnlineStatus() {
+            return onlineStatus;
+        }
+
+        public String getPhoto() {
+            return photo;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public AreaBean getArea() {
+            return area;
+        }
+
         public static class AreaBean {
             /**
              * id : 2
@@ -93,6 +113,10 @@ public class ContactsListBean {
             public String parentId;
             public boolean isNewRecord;
             public int sort;
+
+            public String getName() {
+                return name;
+            }
         }
     }
 }
