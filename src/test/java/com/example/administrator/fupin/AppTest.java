@@ -31,6 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static BackendServer server;
+    /** An area list as the server sends it, where 沙洲坝镇 has no villages. */
+    protected static final String TOWN_WITHOUT_VILLAGES = "{\"status\":\"200\",\"data\":["
+            + "{\"id\":\"9d1f45ac55874836b22b957750cc06af\",\"name\":\"象湖镇\",\"parentId\":\"95e824a786f94e54a3422988193043c0\","
+            + "\"area\":[{\"id\":\"6007bef645244a1fa63081aae72bd2cb\",\"name\":\"金星村\",\"parentId\":\"9d1f45ac55874836b22b957750cc06af\"}]},"
+            + "{\"id\":\"b4c3772b9eda4fcfbc906dbac7f16cea\",\"name\":\"沙洲坝镇\",\"parentId\":\"95e824a786f94e54a3422988193043c0\",\"area\":[]}]}";
 
     @Before
     public void startServer() {
@@ -41,8 +46,20 @@ public abstract class AppTest {
         for (Call call : new ArrayList<>(OkHttpUtils.getInstance().getCalls())) {
             call.cancel();
         }
+        OkHttpUtils.getInstance().getCalls().clear();
         MyApplication.activityList.clear();
         FragmentFactory.map.clear();
+    }
+
+    /** Stops the backend replacement, as on a device without network; the next test starts it again. */
+    protected static void goOffline() {
+        server.stop();
+        server = null;
+    }
+
+    /** Runs the main looper until every request sent has had its reply. */
+    protected static void waitForReplies() throws Exception {
+        waitFor(() -> OkHttpUtils.getInstance().getCalls().isEmpty());
     }
 
     /** Runs the main looper until the condition holds. */

@@ -15,6 +15,8 @@ import com.example.administrator.fupin.activity.TrainingOnLineActivity;
 import com.example.administrator.fupin.activity.VideoCallActivity;
 import com.example.administrator.fupin.activity.VideoPlayActivity;
 import com.example.administrator.fupin.global.GlobalContants;
+import com.example.administrator.fupin.utils.CacheUtil;
+import com.example.administrator.fupin.utils.MD5Encoder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,6 +62,21 @@ public class ContentTest extends AppTest {
         waitFor(() -> text(image.findViewById(R.id.tvTitle1)).length() > 0);
         assertEquals("易地搬迁安置点", text(image.findViewById(R.id.tvTitle1)));
         assertEquals("安置点配套学校、卫生室和扶贫车间。", text(image.findViewById(R.id.tvDetail)));
+        // a picture the server no longer has: the reply carries no data
+        ImageDetailActivity gone = Robolectric.buildActivity(ImageDetailActivity.class, detail.putExtra("id", "99")).setup().get();
+        waitForReplies();
+        assertEquals("", text(gone.findViewById(R.id.tvTitle1)));
+    }
+
+    @Test
+    public void cachedListsShowWhileOffline() throws Exception {
+        CacheUtil.setCache("{\"data\":[{\"title\":\"缓存的视频\"}]}", MD5Encoder.encode(GlobalContants.URL_VIDEO));
+        CacheUtil.setCache("{\"data\":[{\"id\":\"1\",\"title\":\"缓存的图片\"}]}", MD5Encoder.encode(GlobalContants.URL_PICTURE_LIST));
+        goOffline();
+        TrainingOnLineActivity training = Robolectric.buildActivity(TrainingOnLineActivity.class).setup().get();
+        waitForReplies();
+        assertEquals(Arrays.asList("缓存的视频"), texts((RecyclerView) training.findViewById(R.id.rv_video), R.id.tv_title_video));
+        assertEquals(Arrays.asList("缓存的图片"), texts((RecyclerView) training.findViewById(R.id.rv_picture), R.id.tv_title_picture));
     }
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14 policy pages, J15 address select. H5ActivityActivity ends the process on destroy: never destroyed here.
+ * J14 policy pages, J15 address select.
  */
 public class PolicyTest extends AppTest {
 
@@ -42,7 +42,8 @@ public class PolicyTest extends AppTest {
             assertEquals(H5ActivityActivity.class.getName(), page.getComponent().getClassName());
             assertEquals(urls[i], page.getStringExtra("webUrl"));
         }
-        H5ActivityActivity h5 = Robolectric.buildActivity(H5ActivityActivity.class, page).setup().get();
+        ActivityController<H5ActivityActivity> controller = Robolectric.buildActivity(H5ActivityActivity.class, page).setup();
+        H5ActivityActivity h5 = controller.get();
         WebView wv = (WebView) h5.findViewById(R.id.wv);
         assertEquals(GlobalContants.URL_GUIHUA, shadowOf(wv).getLastLoadedUrl());
         // a link on the page loads in the same WebView, then back returns to the page
@@ -53,6 +54,12 @@ public class PolicyTest extends AppTest {
         assertTrue(h5.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(h5.isFinishing());
         assertEquals(GlobalContants.URL_GUIHUA, wv.getUrl());
+        // with no history left back closes the page alone
+        h5.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(h5.isFinishing());
+        controller.destroy();
+        assertTrue(shadowOf(wv).wasDestroyCalled());
+        assertFalse(policy.isFinishing());
     }
 
     @Test

@@ -6,10 +6,12 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.example.administrator.fupin.activity.MainActivity;
 import com.example.administrator.fupin.activity.ReviseSelfMessageActivity;
 import com.example.administrator.fupin.activity.SelfCenterActivity;
 import com.example.administrator.fupin.global.GlobalContants;
+import com.example.administrator.fupin.popwindow.WheelView;
 import com.example.administrator.fupin.utils.CacheUtil;
 import com.example.administrator.fupin.utils.MD5Encoder;
 import com.example.administrator.fupin.utils.PrefUtils;
@@ -27,9 +30,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +96,29 @@ public class ProfileTest extends AppTest {
         }
     }
 
+    /** A gallery whose pictures have no file path. */
+    public static class PathlessGallery extends MediaProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{null});
+            return cursor;
+        }
+    }
+
+    /** Picks "从相册选取" and returns a picture of the gallery above. */
+    private void pickPathlessPicture(Activity form) {
+        Robolectric.setupContentProvider(PathlessGallery.class, "gallery");
+        Uri picture = Uri.parse("content://gallery/1");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        form.findViewById(R.id.rlHead).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture));
+    }
+
     /** Picks "打开相机", writes the photo where the camera was told to, and returns RESULT_OK. */
     private static void takeHeadImage(Activity form) throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
@@ -145,7 +175,16 @@ public class ProfileTest extends AppTest {
         ReviseSelfMessageActivity form = newProfileForm();
         click(form, R.id.btSave);
         assertEquals("请上传头像", toast());
+        pickPathlessPicture(form);
+        assertEquals("上传头像失败", toast());
+        click(form, R.id.btSave);
+        assertEquals("请上传头像", toast());
         takeHeadImage(form);
+        // a later upload that fails keeps the uploaded head image
+        Method parseJson = ReviseSelfMessageActivity.class.getDeclaredMethod("parseJson", String.class);
+        parseJson.setAccessible(true);
+        parseJson.invoke(form, "{\"status\":\"201\",\"message\":\"上传失败\"}");
+        assertEquals("上传头像失败", toast());
         ((EditText) form.findViewById(R.id.tvNumber1)).setText("13807970099");
         click(form, R.id.btSave);
         assertEquals("请填写姓名", toast());
@@ -184,6 +223,48 @@ public class ProfileTest extends AppTest {
         } finally {
             restore(user, saved);
         }
+    }
+
+    @Test
+    public void savedAreaIsThePickedOne() throws Exception {
+        JsonObject user = server.user("wangfang");
+        JsonObject saved = user.deepCopy();
+        try {
+            CacheUtil.setCache(TOWN_WITHOUT_VILLAGES, MD5Encoder.encode(GlobalContants.URL_AREA));
+            PrefUtils.putString(app, "id", "4");
+            Intent intent = new Intent(app, ReviseSelfMessageActivity.class).putExtra("tag", "SelfCenterActivity");
+            ReviseSelfMessageActivity form = Robolectric.buildActivity(ReviseSelfMessageActivity.class, intent).setup().get();
+            // confirm on a town without villages
+            click(form, R.id.rlAddress);
+            View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+            ((WheelView) popup.findViewById(R.id.cityView)).setCurrentItem(1);
+            popup.findViewById(R.id.btn_myinfo_sure).performClick();
+            assertEquals("瑞金市/沙洲坝镇/", text(form, R.id.tvAddress2));
+            click(form, R.id.btSave);
+            waitFor(() -> "保存成功".equals(toast()));
+            assertEquals("b4c3772b9eda4fcfbc906dbac7f16cea", user.getAsJsonObject("area").get("id").getAsString());
+            // a tap on the current town row
+            click(form, R.id.rlAddress);
+            form.onItemClicked((WheelView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.cityView), 0);
+            assertEquals("瑞金市/象湖镇", text(form, R.id.tvAddress2));
+            ShadowToast.reset();
+            click(form, R.id.btSave);
+            waitFor(() -> "保存成功".equals(toast()));
+            assertEquals("9d1f45ac55874836b22b957750cc06af", user.getAsJsonObject("area").get("id").getAsString());
+        } finally {
+            restore(user, saved);
+        }
+    }
+
+    @Test
+    public void areaPickerBeforeAreaListKeepsArea() throws Exception {
+        goOffline();
+        Intent intent = new Intent(app, ReviseSelfMessageActivity.class).putExtra("tag", "SelfCenterActivity").putExtra("area", "瑞金市/洋溪村");
+        ReviseSelfMessageActivity form = Robolectric.buildActivity(ReviseSelfMessageActivity.class, intent).setup().get();
+        waitForReplies();
+        click(form, R.id.rlAddress);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_myinfo_sure).performClick();
+        assertEquals("瑞金市/洋溪村", text(form, R.id.tvAddress2));
     }
 
     @Test

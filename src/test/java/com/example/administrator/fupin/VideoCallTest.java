@@ -176,8 +176,41 @@ public class VideoCallTest extends AppTest {
         openFirstTime();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         row(0).findViewById(R.id.ivCall).performClick();
-        assertEquals("2131296520", toast());
+        assertEquals("没有可用网络", toast());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void storedAreaStillGetsTheWheelData() throws Exception {
+        // an area picked on an earlier visit, the area data not cached
+        PrefUtils.putBoolean(app, "hasContacts", true);
+        PrefUtils.putString(app, "areaId", "9d1f45ac55874836b22b957750cc06af");
+        open();
+        List<String> town = users(u -> area(u, "parentId").equals("9d1f45ac55874836b22b957750cc06af"));
+        waitFor(() -> shown().equals(town) && CacheUtil.getCache(MD5Encoder.encode(GlobalContants.URL_AREA)) != null);
+        openPopup().getContentView().findViewById(R.id.btn_myinfo_sure).performClick();
+        assertEquals("金星村", title());
+    }
+
+    @Test
+    public void townWithoutVillagesIsItselfPicked() throws Exception {
+        CacheUtil.setCache(TOWN_WITHOUT_VILLAGES, MD5Encoder.encode(GlobalContants.URL_AREA));
+        open();
+        waitForReplies();
+        View popup = openPopup().getContentView();
+        ((WheelView) popup.findViewById(R.id.cityView)).setCurrentItem(1);
+        popup.findViewById(R.id.btn_myinfo_sure).performClick();
+        List<String> town = users(u -> area(u, "parentId").equals("b4c3772b9eda4fcfbc906dbac7f16cea"));
+        waitFor(() -> shown().equals(town));
+    }
+
+    @Test
+    public void pickerBeforeAreaDataChangesNothing() throws Exception {
+        goOffline();
+        open();
+        waitForReplies();
+        openPopup().getContentView().findViewById(R.id.btn_myinfo_sure).performClick();
+        assertEquals("瑞金市", title());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.example.administrator.fupin.R;
 import com.example.administrator.fupin.bean.AddressBean;
 import com.example.administrator.fupin.global.GlobalContants;
 import com.example.administrator.fupin.utils.PrefUtils;
+import com.example.administrator.fupin.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -95,6 +96,7 @@ public class AddressSelectActivity extends AppCompatActivity implements View.OnC
         OkHttpUtils.post().url(GlobalContants.URL_AREA).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtil.toast(AddressSelectActivity.this, "服务器错误");
             }
 
             @Override

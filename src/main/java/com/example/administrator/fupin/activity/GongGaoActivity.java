@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.example.administrator.fupin.R;
 import com.example.administrator.fupin.bean.NewsBean;
 import com.example.administrator.fupin.global.GlobalContants;
+import com.example.administrator.fupin.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -51,6 +52,7 @@ public class GongGaoActivity extends AppCompatActivity implements View.OnClickLi
         OkHttpUtils.post().url(GlobalContants.URL_Head + "/article/h5getnotice").addParams("categoryId","15").tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtil.toast(GongGaoActivity.this, "服务器错误");
             }
 
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -167,8 +167,7 @@ public class H5ActivityActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This runs on every destroy, including a recreation after a configuration change, and
-        // ends the whole process.
-        System.exit(0);
+        // Frees the page's WebView; the rest of the app goes on.
+        wv.destroy();
     }
 }

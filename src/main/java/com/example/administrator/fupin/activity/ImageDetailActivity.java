@@ -11,6 +11,7 @@ import com.example.administrator.fupin.R;
 import com.example.administrator.fupin.bean.PictureDetailBean;
 import com.example.administrator.fupin.global.GlobalContants;
 import com.example.administrator.fupin.http.Http;
+import com.example.administrator.fupin.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -37,6 +38,7 @@ public class ImageDetailActivity extends AppCompatActivity {
         BaseActivity.http.setonResponseListener(new Http.OnResponseListener() {
             @Override
             public void onError(Exception e) {
+                ToastUtil.toast(ImageDetailActivity.this, "服务器错误");
             }
 
             @Override
@@ -49,7 +51,10 @@ public class ImageDetailActivity extends AppCompatActivity {
     private void parseJson(String response) {
         Gson gson = new Gson();
         PictureDetailBean pictureDetailBean = gson.fromJson(response, PictureDetailBean.class);
-        // The response must contain a "data" object. A missing one makes the next line throw.
+        // An empty reply, or one without a "data" object, leaves the screen as it is.
+        if (pictureDetailBean == null || pictureDetailBean.data == null) {
+            return;
+        }
         PictureDetailBean.DataBean data = pictureDetailBean.data;
         String content = data.content;
         String title = data.title;

@@ -51,7 +51,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -302,10 +301,11 @@ public class ReviseSelfMessageActivity extends AppCompatActivity implements View
                 mPopupWindow.dismiss();
                 break;
             case R.id.btn_myinfo_sure://城市选择 确定
-                tvAddress.setText(mCurrentProvince+"/"+mCurrentCity+"/"+mCurrentDistrict);
-                // Only this button copies the district id into areaId. Clicking a wheel item
-                // changes the label but leaves areaId as it was.
-                areaId=mCurrentDistrictId;
+                // Before the area list is there nothing is picked, and the area stays as it was.
+                if (mCurrentDistrictId != null) {
+                    tvAddress.setText(mCurrentProvince+"/"+mCurrentCity+"/"+mCurrentDistrict);
+                    areaId=mCurrentDistrictId;
+                }
                 mPopupWindow.dismiss();
                 break;
         }
@@ -395,7 +395,7 @@ public class ReviseSelfMessageActivity extends AppCompatActivity implements View
         if (cityDatas.size()>0){
             districtDatas = allDistrictDatas.get(cCurrent);
         }else{
-            districtDatas.clear();
+            districtDatas = new ArrayList<DistrictModel>();
         }
         areaAdapter=new AreaAdapter( ReviseSelfMessageActivity.this, districtDatas);
         areaAdapter.setTextSize(TEXTSIZE);
@@ -405,7 +405,9 @@ public class ReviseSelfMessageActivity extends AppCompatActivity implements View
             mCurrentDistrictId=districtDatas.get(0).getId();
             districtView.setCurrentItem(0);
         }else{
+            // A city without districts is itself the picked area.
             mCurrentDistrict ="";
+            mCurrentDistrictId=mCurrentCityId;
         }
     }
 
@@ -511,7 +513,7 @@ public class ReviseSelfMessageActivity extends AppCompatActivity implements View
                     .getBitmap(resolver, originalUri);
             String[] proj = {MediaStore.Images.Media.DATA};
             // The chosen URI must expose a DATA column holding a file path, because the upload
-            // needs a File.
+            // needs a File; without one the upload fails.
             Cursor cursor = managedQuery(originalUri, proj, null, null, null);
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -520,8 +522,9 @@ public class ReviseSelfMessageActivity extends AppCompatActivity implements View
             ivHead.setImageURI(originalUri);
             File file = new File(path);
             upLoadHeadImage(file);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.toast(this, "上传头像失败");
         }
 
     }
@@ -552,10 +555,9 @@ public class ReviseSelfMessageActivity extends AppCompatActivity implements View
         Gson gson = new Gson();
         UpLoadHeadBean upLoadHeadBean = gson.fromJson(jsonString, UpLoadHeadBean.class);
         String status = upLoadHeadBean.status;
-        // photoUrl takes the response data before the status check, so it changes even when the
-        // toast reports failure.
-        photoUrl = upLoadHeadBean.data;
+        // Only a successful upload replaces photoUrl; a failed one keeps the earlier photo.
         if (status.equals("200")) {
+            photoUrl = upLoadHeadBean.data;
             ToastUtil.toast(this, "上传头像成功");
         } else {
             ToastUtil.toast(this, "上传头像失败");
@@ -620,20 +622,24 @@ public class ReviseSelfMessageActivity extends AppCompatActivity implements View
     }
 
     /**
-     * Clicking an item closes the popup and shows the path only down to the clicked level.
+     * Clicking an item closes the popup and shows the path only down to the clicked level, whose
+     * id becomes the area.
      */
     @Override
     public void onItemClicked(WheelView wheel, int itemIndex) {
         if(wheel==provinceView){
             tvAddress.setText(mCurrentProvince);
+            areaId=mCurrentProvinceId;
             mPopupWindow.dismiss();
         }
         if(wheel==cityView){
             tvAddress.setText(mCurrentProvince + "/" + mCurrentCity);
+            areaId=mCurrentCityId;
             mPopupWindow.dismiss();
         }
         if(wheel==districtView){
             tvAddress.setText(mCurrentProvince + "/" + mCurrentCity + "/" + mCurrentDistrict);
+            areaId=mCurrentDistrictId;
             mPopupWindow.dismiss();
         }
 

@@ -59,4 +59,11 @@ public class TrainingOnLineActivity extends BaseActivity implements View.OnClick
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the tabs' fragments go with this screen
+        FragmentFactory.map.clear();
+    }
 }

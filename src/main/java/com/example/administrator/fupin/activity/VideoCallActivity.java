@@ -191,8 +191,10 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void getAreaFromServer() {
-        BaseActivity.http.getDataByPost(this, GlobalContants.URL_AREA);
-        BaseActivity.http.setonResponseListener(new Http.OnResponseListener() {
+        // Its own Http: the contacts request that onCreate sends next sets the shared one's listener.
+        Http http = new Http();
+        http.getDataByPost(this, GlobalContants.URL_AREA);
+        http.setonResponseListener(new Http.OnResponseListener() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -359,11 +361,13 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.btn_myinfo_sure:
                 // Confirm applies the district currently shown on the wheel and stores its name as
-                // zhenName.
-                tvAddress.setText(mCurrentDistrict);
-                PrefUtils.putString(this, "zhenName", mCurrentDistrict);
-                selectAddressById(mCurrentDistrictId);
-                etSearch.setText("");
+                // zhenName. Before the area data is there nothing is picked and nothing changes.
+                if (mCurrentDistrictId != null) {
+                    tvAddress.setText(mCurrentDistrict);
+                    PrefUtils.putString(this, "zhenName", mCurrentDistrict);
+                    selectAddressById(mCurrentDistrictId);
+                    etSearch.setText("");
+                }
                 mPopupWindow.dismiss();
                 break;
             default:
@@ -476,28 +480,28 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Districts are read at the city wheel's position, which relies on the index alignment built
-     * in parseJsonArea. districtDatas refers to a list held in allDistrictDatas, so clear()
-     * empties that list too.
+     * in parseJsonArea. With no cities the wheel gets an empty list of its own.
      */
     private void updateAreas() {
         int cCurrent = cityView.getCurrentItem();
         if (cityDatas.size() > 0) {
             districtDatas = allDistrictDatas.get(cCurrent);
         } else {
-            districtDatas.clear();
+            districtDatas = new ArrayList<>();
         }
 
         areaAdapter = new AreaAdapter(this, districtDatas);
         areaAdapter.setTextSize(TEXTSIZE);
         districtView.setViewAdapter(areaAdapter);
-        // The first district becomes current. With none, the name becomes "" and the id keeps its
-        // last value.
+        // The first district becomes current. With none, the name becomes "" and the city itself
+        // is the picked area.
         if (districtDatas.size() > 0) {
             mCurrentDistrict = districtDatas.get(0).getName();
             mCurrentDistrictId = districtDatas.get(0).getId();
             districtView.setCurrentItem(0);
         } else {
             mCurrentDistrict = "";
+            mCurrentDistrictId = mCurrentCityId;
         }
     }
 
@@ -590,7 +594,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
             // 视频通话
             AVChatActivity.start(VideoCallActivity.this, account, AVChatType.VIDEO.getValue(), 1);
         } else {
-            ToastUtil.toast(this, "2131296520");
+            ToastUtil.toast(this, "没有可用网络");
         }
     }
 

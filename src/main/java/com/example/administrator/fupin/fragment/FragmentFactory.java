@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class FragmentFactory {
     /**
-     * Static and shared, keyed by tab position, so each instance outlives any one host activity.
+     * Static and shared, keyed by tab position; the host activity clears it when it is destroyed.
      */
     public static HashMap<Integer, BaseFragment> map = new HashMap<>();
 

@@ -62,6 +62,10 @@ public class PictureFragment extends BaseFragment {
         View view = View.inflate(activity, R.layout.layout_picture, null);
         rvPicture = (RecyclerView) view.findViewById(R.id.rv_picture);
         rvPicture.setLayoutManager(new LinearLayoutManager(activity));
+        // A list parsed before the view existed (the cached one) is attached here.
+        if (dataBeanList != null) {
+            rvPicture.setAdapter(mPictureAdapter);
+        }
         return view;
     }
 
@@ -99,7 +103,9 @@ public class PictureFragment extends BaseFragment {
         // An empty list leaves the adapter and the earlier data untouched.
         if (!pictureListBean.data.isEmpty()) {
             dataBeanList = pictureListBean.data;
-            rvPicture.setAdapter(mPictureAdapter);
+            if (rvPicture != null) {
+                rvPicture.setAdapter(mPictureAdapter);
+            }
             mPictureAdapter.setDataBeanList(dataBeanList);
         }
 

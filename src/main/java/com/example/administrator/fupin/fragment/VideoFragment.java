@@ -66,8 +66,12 @@ public class VideoFragment extends BaseFragment {
         View view = View.inflate(activity, R.layout.layout_video, null);
         rvVideo = (RecyclerView) view.findViewById(R.id.rv_video);
         rvVideo.setLayoutManager(new LinearLayoutManager(activity));
-        // The adapter is created together with the view. parseJson is what attaches it to rvVideo.
+        // The adapter is created together with the view. parseJson is what attaches it to rvVideo;
+        // a list parsed before the view existed (the cached one) is attached here.
         mAdapter = new VideoAdapter();
+        if (dataList != null) {
+            rvVideo.setAdapter(mAdapter);
+        }
         return view;
     }
 
@@ -116,7 +120,9 @@ public class VideoFragment extends BaseFragment {
             System.out.println("vedioUrl=" + vedioUrl);
         }
         // Setting the adapter again rebuilds the rows from the new dataList.
-        rvVideo.setAdapter(mAdapter);
+        if (rvVideo != null) {
+            rvVideo.setAdapter(mAdapter);
+        }
     }
 
     @Override
