@@ -46,7 +46,7 @@ public class AddressSelectActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_address_select);
         initView();
         // Fetch from the server only while no area list has been supplied.
-        if (areaList.isEmpty() || areaList.size() == 0)
+        if (areaList.isEmpty())
         initData();
         // parseJson attaches this adapter, so it must exist before the server response is handled.
         addressAdapter = new AddressAdapter();
@@ -57,7 +57,7 @@ public class AddressSelectActivity extends AppCompatActivity implements View.OnC
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // In top-level mode a tap opens another selection page with that entry's areas. In
                 // area mode a tap returns the chosen name instead.
-                if (areaList.size() == 0 || areaList.isEmpty()) {
+                if (areaList.isEmpty()) {
                     // Open a new selection page listing the areas of the chosen entry
                     List<AddressBean.DataBean.AreaBean> areaList = dataList.get(position).area;
                     Intent intent = new Intent(AddressSelectActivity.this, AddressSelectActivity.class);

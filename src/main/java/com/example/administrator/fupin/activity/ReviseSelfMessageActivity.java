@@ -365,7 +365,6 @@ public class ReviseSelfMessageActivity extends AppCompatActivity implements View
      * 初始化市的数据
      */
     private void updateCitys() {
-        provinceView.getCurrentItem();
         // The city list is never filtered by the selected province; every city is shown. It is
         // only cleared when there is no province at all.
         if (provinceDatas.size()<=0){

@@ -458,7 +458,6 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
      * no top-level entries.
      */
     private void updateCitys() {
-        int pCurrent = provinceView.getCurrentItem();
         if (provinceDatas.size() <= 0) {
             cityDatas.clear();
         }
@@ -613,7 +612,6 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onItemClicked(WheelView wheel, int itemIndex) {
         if (wheel == provinceView) {
-            String id = provinceDatas.get(0).id;
             selectAddressWhenFirstComeIn();
             tvAddress.setText("瑞金市");
             PrefUtils.putString(this, "zhenName", "瑞金市");
