@@ -174,7 +174,7 @@ public class ReviseSelfMessageActivity extends AppCompatActivity implements View
             if (cache == null) {
                 initData();
             } else {
-                parseJson2(cache);
+                parseJsonArea(cache);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -196,12 +196,12 @@ public class ReviseSelfMessageActivity extends AppCompatActivity implements View
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                parseJson2(response);
+                parseJsonArea(response);
             }
         });
     }
 
-    private void parseJson2(String response) {
+    private void parseJsonArea(String response) {
         Gson gson=new Gson();
         AddBean areaBean=gson.fromJson(response,AddBean.class);
         List<AddBean.DataBean> data=areaBean.data;
@@ -447,7 +447,7 @@ public class ReviseSelfMessageActivity extends AppCompatActivity implements View
         BaseActivity.http.setonResponseListener(new Http.OnResponseListener() {
             @Override
             public void onResponse(String jsonString) {
-                parseJson1(jsonString);
+                parseJsonSave(jsonString);
             }
 
             @Override
@@ -456,7 +456,7 @@ public class ReviseSelfMessageActivity extends AppCompatActivity implements View
         });
     }
 
-    private void parseJson1(String jsonString) {
+    private void parseJsonSave(String jsonString) {
         Gson gson = new Gson();
         SignBean signBean = gson.fromJson(jsonString, SignBean.class);
         // Status is compared as the string "200".

@@ -351,7 +351,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.ivSelect1:
                 try {
-                    showPopWindow1();
+                    showPopWindow();
                 } catch (Exception e) {
                 }
                 mPopupWindow.showAtLocation((View) findViewById(R.id.activity_video_call), Gravity.TOP, 0, 0);
@@ -386,7 +386,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
             PrefUtils.putBoolean(this, "hasContacts", true);
             PrefUtils.putString(this, "areaId", mCurrentDistrictId);
             if (cacheContactsList != null) {
-                parseJson3(cacheContactsList);
+                parseJsonContactsList(cacheContactsList);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -399,7 +399,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
      * A new popup and new wheels are inflated on every open. Each wheel reports scrolling to
      * onChanged and taps to onItemClicked.
      */
-    private void showPopWindow1() {
+    private void showPopWindow() {
         View layout = LayoutInflater.from(this).inflate(R.layout.popup_locationchoose, null);
         mPopupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopupWindow.setTouchable(true);
@@ -536,7 +536,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                parseJson3(response);
+                parseJsonContactsList(response);
             }
 
             @Override
@@ -548,7 +548,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnClick
         });
     }
 
-    private void parseJson3(String response) {
+    private void parseJsonContactsList(String response) {
         // Set on every parse, so later visits request the stored areaId instead of the default.
         PrefUtils.putBoolean(this, "hasContacts", true);
         Gson gson = new Gson();
